@@ -1,0 +1,8 @@
+package org.talnonix.encryption;
+
+public class EncryptionException extends Exception {
+
+    public EncryptionException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
